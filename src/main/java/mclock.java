@@ -17,6 +17,10 @@ public class mclock extends PApplet {
 	Eliza eliza1;
 	Eliza eliza2;
 	
+	public void settings() {
+		size(450, 500,"processing.opengl.PGraphicsOpenGL");
+	}
+
 	public void setup() {
 		frameRate(20);
 
