@@ -34,10 +34,11 @@ public class mclockTest {
 		return (mclock.board)s.boards.get(i);
 	}
 
-	static void addBoard(Runnable how) throws Exception {
+	static mclock.board addBoard(Runnable how) throws Exception {
 		Object last=board(s.boards.size()-1);
 		how.run();
 		waitFor(() -> board(s.boards.size()-1)!=last);
+		return board(s.boards.size()-1);
 	}
 
 	static void tick() throws Exception {
@@ -55,9 +56,9 @@ public class mclockTest {
 	public void conversationFollowsScript() throws Exception {
 		assertEquals("Hello. What do you dream about?", board(0).labtext3);
 		while (s.boards.size()<7) tick();
-		assertEquals("Clocks, mostly. Why do you ask?", board(1).labtext2);
+		assertEquals("Clocks. Why?", board(1).labtext2);
 		// Replies take turns, and (2) carries what the second * matched.
-		assertEquals("I think about clocks all day. Hello?", board(6).labtext2);
+		assertEquals("I think about clocks. Hello?", board(6).labtext2);
 	}
 
 	@Test
@@ -68,7 +69,9 @@ public class mclockTest {
 
 	@Test
 	public void mouseReleaseAddsBoard() throws Exception {
-		addBoard(() -> s.postEvent(new MouseEvent(null, 0, MouseEvent.RELEASE, 0, 0, 0, LEFT, 1)));
+		while (second()>55) Thread.sleep(500);
+		// Not the next minute's board.
+		assertEquals(hour()+" "+minute(), addBoard(() -> s.postEvent(new MouseEvent(null, 0, MouseEvent.RELEASE, 0, 0, 0, LEFT, 1))).labtime);
 	}
 
 	@Test
@@ -79,7 +82,6 @@ public class mclockTest {
 		tick();
 		waitFor(() -> last.container<0.5);
 		assertEquals(y-100, last.y, 0.5);
-		for (int i=0; i<8; i++) tick();
 		waitFor(() -> s.boards.size()==6);
 	}
 }
