@@ -18,7 +18,7 @@ public class mclockTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		while (second()>50) Thread.sleep(500);
+		while (second()>45) Thread.sleep(500);
 		runSketch(new String[] { "mclock" }, s);
 		waitFor(() -> s.boards.size()>0);
 	}
