@@ -25,7 +25,7 @@ public class mclock extends PApplet {
 		frameRate(20);
 
 		size(450, 500,"processing.opengl.PGraphicsOpenGL");
-		hint(1);				
+		hint(ENABLE_NATIVE_FONTS);				
 
 		font = loadFont("Helvetica-Bold-72.vlw");     
 		fontsmall= loadFont("HelveticaNeue-12.vlw"); 
