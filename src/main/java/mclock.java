@@ -125,10 +125,10 @@ public class mclock extends PApplet {
 
 		public void drawboard() {
 			// Gray rises as the board climbs: at y=500 it is 0 (black), and at y=0 it is 250.
-			stroke((float)(height-y)/2);
+			stroke((height-y)/2);
 			strokeWeight(2);
 			line(0,y,width,y);
-			fill((float)(height-y)/2);
+			fill((height-y)/2);
 			noStroke();
 			textFont(font, 52);
 			text(labtime,5,y+70);
